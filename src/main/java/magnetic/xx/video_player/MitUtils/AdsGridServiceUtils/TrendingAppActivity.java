@@ -1,0 +1,308 @@
+package magnetic.xx.video_player.MitUtils.AdsGridServiceUtils;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import magnetic.xx.video_player.MitUtils.LoadMakSekure;
+import magnetic.xx.video_player.MitUtils.PlayStoreGo;
+import magnetic.xx.video_player.R;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class TrendingAppActivity extends AppCompatActivity {
+
+	/**
+	 * Key in the SharedPreferences file named after the package.
+	 */
+	private static String INSTALL_PREF = "install_pref";
+	/**
+	 * Stays 0 if the request fails or the response cannot be parsed.
+	 */
+	private int success = 0;
+	private Activity mContext;
+	private String result = "";
+	private String clickedpackagename = "";
+	private LoadMakSekure loadMakSekure;
+	private String APP_URL = "";
+
+	private GridView adsGridView;
+	private ArrayList<AdsDataGetSet> arrAdData;
+	LinearLayout layoutAdstext;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		setContentView(R.layout.activity_trendind_app);
+		this.mContext = this;
+		loadMakSekure = new LoadMakSekure(mContext);
+		APP_URL = loadMakSekure.MitAdsService();
+
+
+		ImageView btnadsback = (ImageView) findViewById(R.id.btn_Adsback);
+		RelativeLayout del_NOInternet = (RelativeLayout) findViewById(R.id.no_internet_layout);
+
+		layoutAdstext = (LinearLayout) findViewById(R.id.layout_adstext);
+
+		adsGridView = (GridView) findViewById(R.id.ads_gridview);
+		arrAdData = new ArrayList<AdsDataGetSet>();
+
+		//*******************  check internet connection ***********************/
+		if (ConnectivityReceiver.isConnected()) {
+
+			// The ad request is only sent when connected. Otherwise the grid stays hidden behind
+			// the no-internet layout.
+			del_NOInternet.setVisibility(View.GONE);
+			// SET GRID ADS CODE
+			setAdsGridContent();
+
+		} else {
+			del_NOInternet.setVisibility(View.VISIBLE);
+		}
+
+
+		btnadsback.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				finish();
+			}
+		});
+
+
+	}
+	private void setAdsGridContent() {
+		// checkNewInstall is false on its first call, so the download counter is posted once per
+		// install, unless app data is cleared.
+		if (!checkNewInstall()) {
+			updateDownloadCounter();
+		}
+
+		getAdData();
+	}
+
+	/**
+	 * Returns the stored flag before setting it: false on the first call, true on every later
+	 * call.
+	 */
+	private boolean checkNewInstall() {
+		SharedPreferences preferences = mContext.getSharedPreferences(
+				mContext.getPackageName(), MODE_PRIVATE);
+		boolean isNewInstall = preferences.getBoolean(INSTALL_PREF, false);
+		if (!isNewInstall) {
+			preferences.edit().putBoolean(INSTALL_PREF, true).apply();
+		}
+		return isNewInstall;
+	}
+	private void getAdData() {
+		try {
+			String str_url = APP_URL + AdsStaticData.GETAD_URL;
+			StringRequest strReq = new StringRequest(Request.Method.POST,
+					str_url, new Response.Listener<String>() {
+
+				@Override
+				public void onResponse(String response) {
+					setGridAdsResponse(response);
+				}
+			}, new Response.ErrorListener() {
+
+				@Override
+				public void onErrorResponse(VolleyError error) {
+					Log.e("Error Grid Ads",
+							"==>" + error.getMessage());
+				}
+			}) {
+				// Volley form-encodes this map into the POST body when the request is sent.
+				@Override
+				protected Map<String, String> getParams() {
+
+					Map<String, String> params = new HashMap<String, String>();
+					params.put(AdsStaticData.KEY_PACKAGENAME,
+							mContext.getPackageName());
+					params.put(AdsStaticData.KEY_ADTYPE,
+							AdsStaticData.VIEWAS_TRENDING_APPS);
+					return params;
+				}
+
+				// Has no @Override annotation, yet it replaces Request.getBodyContentType.
+				public String getBodyContentType() {
+					return AdsStaticData.STR_ADDHEADER;
+				}
+
+			};
+			AppController.getInstance().addToRequestQueue(strReq);
+		} catch (Exception e) {
+
+			e.printStackTrace();
+		}
+	}
+	private void setGridAdsResponse(String response) {
+		try {
+			JSONObject jSONObject = new JSONObject(response);
+			// A missing "success" field throws JSONException; the exception is caught below and
+			// showAd still runs.
+			success = jSONObject.getInt("success");
+
+			if (success == 1) {
+
+				JSONArray jsonMainArr = jSONObject.getJSONArray("data");
+
+				// A malformed item stops the loop, but items added before it stay in the list and
+				// are shown.
+				for (int i = 0; i < jsonMainArr.length(); i++) {
+
+					JSONObject jsonChildNode = jsonMainArr.getJSONObject(i);
+
+					String appName = jsonChildNode.getString("app_name");
+					String packageName = jsonChildNode.getString("package_name");
+					String appIcon = jsonChildNode.getString("app_icon");
+
+					AdsDataGetSet objAds = new AdsDataGetSet();
+
+					objAds.setApp_name(appName);
+					objAds.setPackage_name(packageName);
+					objAds.setApp_icon(appIcon);
+
+					arrAdData.add(objAds);
+
+					// Stores the same list reference on every iteration, not a copy.
+					AdsDataGetSet.setArrAdData(arrAdData);
+				}
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+
+		// Runs on both success and parse failure. The grid is shown only if success is 1 and the
+		// list is non-empty.
+		showAd();
+	}
+
+	private void showAd() {
+		boolean isEnableGridAds = false;
+		if (success == 1 && arrAdData.size() > 0)
+			isEnableGridAds = true;
+
+		if (isEnableGridAds && adsGridView != null) {
+			adsGridView.setVisibility(View.VISIBLE);
+			layoutAdstext.setVisibility(View.VISIBLE);
+			final AdsGridAdapter mgridAdsAdapter = new AdsGridAdapter(
+					mContext, R.layout.ads_griditem, arrAdData);
+			adsGridView.setAdapter(mgridAdsAdapter);
+
+			adsGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+				@Override
+				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+					String url = arrAdData.get(position).getPackage_name();
+
+					//Open GridAds ITEM
+					updateCounter(url);
+					PlayStoreGo.onClickToGoPlayStore(mContext, url);
+				}
+			});
+
+
+
+		}
+	}
+
+	private void updateDownloadCounter() {
+		try {
+			String str_url = APP_URL + "updatedownloadcount.php";
+			StringRequest strReq = new StringRequest(Request.Method.POST,
+					str_url, new Response.Listener<String>() {
+
+				@Override
+				public void onResponse(String response) {
+					result = response;
+				}
+			}, new Response.ErrorListener() {
+
+				@Override
+				public void onErrorResponse(VolleyError error) {
+				}
+			}) {
+				@Override
+				protected Map<String, String> getParams() {
+
+					Map<String, String> params = new HashMap<String, String>();
+					params.put(AdsStaticData.KEY_PACKAGENAME,
+							mContext.getPackageName());
+					return params;
+				}
+
+				public String getBodyContentType() {
+					return AdsStaticData.STR_ADDHEADER;
+				}
+			};
+			AppController.getInstance().addToRequestQueue(strReq);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	// update counter for clicked ads
+	public void updateCounter(String packagename) {
+		// Kept in a field because getParams reads it when Volley builds the body, not when this
+		// method is called.
+		clickedpackagename = packagename;
+		try {
+			String str_url = APP_URL+ "updatecount.php";
+			StringRequest strReq = new StringRequest(Request.Method.POST,
+					str_url, new Response.Listener<String>() {
+
+				@Override
+				public void onResponse(String response) {
+					result = response;
+				}
+			}, new Response.ErrorListener() {
+
+				@Override
+				public void onErrorResponse(VolleyError error) {
+				}
+			}) {
+				@Override
+				protected Map<String, String> getParams() {
+
+					Map<String, String> params = new HashMap<String, String>();
+					params.put(AdsStaticData.KEY_FROMPACKAGENAME,
+							mContext.getPackageName());
+
+					params.put(AdsStaticData.KEY_CLICKEDPACKAGENAME,
+							clickedpackagename);
+
+					return params;
+				}
+
+				public String getBodyContentType() {
+					return AdsStaticData.STR_ADDHEADER;
+				}
+			};
+			AppController.getInstance().addToRequestQueue(strReq);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+
+}
