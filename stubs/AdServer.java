@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the ad server, on 127.0.0.1: getad.php answers the ads it is given, each with an
+ * icon URL back at this server, which serves stubs/icon.png; every request is kept in received as
+ * "path" or "path field=value&...", fields sorted.
+ */
 package stubs;
 
 import com.sun.net.httpserver.HttpServer;
@@ -17,11 +22,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * Stand-in for the ad server, on 127.0.0.1: getad.php answers the ads it is given, each with an
- * icon URL back at this server, which serves stubs/icon.png; every request is kept in received as
- * "path" or "path field=value&...", fields sorted.
- */
 public class AdServer {
 	public final List<String> received = new CopyOnWriteArrayList<String>();
 	/** The body that getad.php answers. */
