@@ -262,9 +262,9 @@ public class TrendingAppActivity extends AppCompatActivity {
 	}
 
 	// update counter for clicked ads
-	public void updateCounter(String packagename) {
-		// Kept in a field because getParams reads it when Volley builds the body, not when this
-		// method is called.
+	public void updateCounter(final String packagename) {
+		// getParams reads the parameter, not the field: Volley builds the body later, after
+		// another tap may have changed the field.
 		clickedpackagename = packagename;
 		try {
 			String str_url = APP_URL+ "updatecount.php";
@@ -289,7 +289,7 @@ public class TrendingAppActivity extends AppCompatActivity {
 							mContext.getPackageName());
 
 					params.put(AdsStaticData.KEY_CLICKEDPACKAGENAME,
-							clickedpackagename);
+							packagename);
 
 					return params;
 				}

@@ -103,12 +103,18 @@ public class TrendingAppActivityTest {
 	@Test
 	public void tappingAnAppCountsTheClickAndOpensItsStorePage() throws Exception {
 		GridView grid = openAndWaitForRows(3);
+		// Two taps before either count is sent are counted for their own apps.
+		AppController.getInstance().getRequestQueue().stop();
 		grid.performItemClick(grid.getChildAt(1), 1, 1);
-		waitFor(() -> server.received.contains(
-				"updatecount.php clickedpackagename=com.example.musicplayer&frompackagename=magnetic.xx.video_player"));
+		grid.performItemClick(grid.getChildAt(2), 2, 2);
+		AppController.getInstance().getRequestQueue().start();
+		String clicked = "updatecount.php clickedpackagename=com.example.%s&frompackagename=magnetic.xx.video_player";
+		waitFor(() -> count(String.format(clicked, "musicplayer")) == 1 && count(String.format(clicked, "filemanager")) == 1);
 		Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, store.getAction());
-		assertEquals("market://details?id=com.example.musicplayer", store.getDataString());
+		assertEquals("market://details?id=com.example.filemanager", store.getDataString());
+		assertEquals("market://details?id=com.example.musicplayer",
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
 
 		// Where no app handles market: links, the web page opens.
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
