@@ -45,8 +45,8 @@ public class AdsGridAdapter extends ArrayAdapter<AdsDataGetSet> {
             row = inflater.inflate(layoutResourceId, parent, false);
 
             holder = new RecordHolder();
-            holder.appIcon = (NetworkImageView) row.findViewById(R.id.appicon);
-            holder.txtGridAppName = (TextView) row.findViewById(R.id.txt_grid_appname);
+            holder.appIcon = row.findViewById(R.id.appicon);
+            holder.txtGridAppName = row.findViewById(R.id.txt_grid_appname);
             row.setTag(holder);
         } else {
             // Recycled rows always carry a holder, because the tag is set whenever a row is

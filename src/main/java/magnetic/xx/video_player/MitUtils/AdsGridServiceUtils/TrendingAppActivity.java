@@ -59,12 +59,12 @@ public class TrendingAppActivity extends AppCompatActivity {
 		APP_URL = loadMakSekure.MitAdsService();
 
 
-		ImageView btnadsback = (ImageView) findViewById(R.id.btn_Adsback);
-		RelativeLayout del_NOInternet = (RelativeLayout) findViewById(R.id.no_internet_layout);
+		ImageView btnadsback = findViewById(R.id.btn_Adsback);
+		RelativeLayout del_NOInternet = findViewById(R.id.no_internet_layout);
 
-		layoutAdstext = (LinearLayout) findViewById(R.id.layout_adstext);
+		layoutAdstext = findViewById(R.id.layout_adstext);
 
-		adsGridView = (GridView) findViewById(R.id.ads_gridview);
+		adsGridView = findViewById(R.id.ads_gridview);
 		arrAdData = new ArrayList<AdsDataGetSet>();
 
 		//*******************  check internet connection ***********************/
