@@ -60,7 +60,7 @@ public class TrendingAppActivity extends AppCompatActivity {
 
 
 		ImageView btnadsback = findViewById(R.id.btn_Adsback);
-		RelativeLayout del_NOInternet = findViewById(R.id.no_internet_layout);
+		RelativeLayout layoutNoInternet = findViewById(R.id.no_internet_layout);
 
 		layoutAdstext = findViewById(R.id.layout_adstext);
 
@@ -72,12 +72,12 @@ public class TrendingAppActivity extends AppCompatActivity {
 
 			// The ad request is only sent when connected. Otherwise the grid stays hidden behind
 			// the no-internet layout.
-			del_NOInternet.setVisibility(View.GONE);
+			layoutNoInternet.setVisibility(View.GONE);
 			// SET GRID ADS CODE
 			setAdsGridContent();
 
 		} else {
-			del_NOInternet.setVisibility(View.VISIBLE);
+			layoutNoInternet.setVisibility(View.VISIBLE);
 		}
 
 
@@ -91,9 +91,9 @@ public class TrendingAppActivity extends AppCompatActivity {
 
 	}
 	private void setAdsGridContent() {
-		// checkNewInstall is false on its first call, so the download counter is posted once per
-		// install, unless app data is cleared.
-		if (!checkNewInstall()) {
+		// checkAlreadyInstalled is false on its first call, so the download counter is posted once
+		// per install, unless app data is cleared.
+		if (!checkAlreadyInstalled()) {
 			updateDownloadCounter();
 		}
 
@@ -104,14 +104,14 @@ public class TrendingAppActivity extends AppCompatActivity {
 	 * Returns the stored flag before setting it: false on the first call, true on every later
 	 * call.
 	 */
-	private boolean checkNewInstall() {
+	private boolean checkAlreadyInstalled() {
 		SharedPreferences preferences = mContext.getSharedPreferences(
 				mContext.getPackageName(), MODE_PRIVATE);
-		boolean isNewInstall = preferences.getBoolean(INSTALL_PREF, false);
-		if (!isNewInstall) {
+		boolean isAlreadyInstalled = preferences.getBoolean(INSTALL_PREF, false);
+		if (!isAlreadyInstalled) {
 			preferences.edit().putBoolean(INSTALL_PREF, true).apply();
 		}
-		return isNewInstall;
+		return isAlreadyInstalled;
 	}
 	private void getAdData() {
 		try {
@@ -213,11 +213,11 @@ public class TrendingAppActivity extends AppCompatActivity {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-					String url = arrAdData.get(position).getPackage_name();
+					String packageName = arrAdData.get(position).getPackage_name();
 
 					//Open GridAds ITEM
-					updateCounter(url);
-					PlayStoreGo.onClickToGoPlayStore(mContext, url);
+					updateCounter(packageName);
+					PlayStoreGo.onClickToGoPlayStore(mContext, packageName);
 				}
 			});
 
