@@ -205,9 +205,8 @@ public class TrendingAppActivity extends AppCompatActivity {
 		if (isEnableGridAds && adsGridView != null) {
 			adsGridView.setVisibility(View.VISIBLE);
 			layoutAdstext.setVisibility(View.VISIBLE);
-			final AdsGridAdapter mgridAdsAdapter = new AdsGridAdapter(
-					mContext, R.layout.ads_griditem, arrAdData);
-			adsGridView.setAdapter(mgridAdsAdapter);
+			adsGridView.setAdapter(new AdsGridAdapter(
+					mContext, R.layout.ads_griditem, arrAdData));
 
 			adsGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
