@@ -157,14 +157,14 @@ public class TrendingAppActivity extends AppCompatActivity {
 	}
 	private void setGridAdsResponse(String response) {
 		try {
-			JSONObject jSONObject = new JSONObject(response);
+			JSONObject jsonObject = new JSONObject(response);
 			// A missing "success" field throws JSONException; the exception is caught below and
 			// showAd still runs.
-			success = jSONObject.getInt("success");
+			success = jsonObject.getInt("success");
 
 			if (success == 1) {
 
-				JSONArray jsonMainArr = jSONObject.getJSONArray("data");
+				JSONArray jsonMainArr = jsonObject.getJSONArray("data");
 
 				// A malformed item stops the loop, but items added before it stay in the list and
 				// are shown.
